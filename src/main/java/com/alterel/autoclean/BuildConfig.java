@@ -1,0 +1,5 @@
+package com.alterel.autoclean;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
