@@ -53,6 +53,6 @@ public class PackagesInfo {
 				}
 			}
 		}
-		return appInfo;
+		return null;
 	}
 }

@@ -74,10 +74,15 @@ public class PackagesInfoTest {
 
 	@Test
 	public void lookupRules() {
+		install("com.example.music", "com.example.music:player", null);
 		install("com.example.first", "shared", null);
 		install("com.example.second", "shared", null);
 		Function<String, ApplicationInfo> getInfo = copy.read(context, false);
+		install("com.example.late", "com.example.late", null);
 		assertNull(getInfo.apply(null));
 		assertEquals("com.example.first", getInfo.apply("shared").packageName);
+		assertNull(getInfo.apply("no.such.process"));
+		assertNull(getInfo.apply("com.example.music"));
+		assertNull(getInfo.apply("com.example.late"));
 	}
 }
