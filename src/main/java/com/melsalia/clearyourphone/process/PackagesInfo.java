@@ -14,7 +14,7 @@ public class PackagesInfo {
 	 * Filled once by the constructor, so applications installed or removed afterwards are not
 	 * seen.
 	 */
-	private List appList;
+	private List<ApplicationInfo> appList;
 
 	/**
 	 * Constructor
@@ -41,9 +41,9 @@ public class PackagesInfo {
 		ApplicationInfo appInfo = null;
 		// A null name skips the search and returns null.
 		if (procName != null) {
-			Iterator iterator = appList.iterator();
+			Iterator<ApplicationInfo> iterator = appList.iterator();
 			while (iterator.hasNext()) {
-				appInfo = (ApplicationInfo) iterator.next();
+				appInfo = iterator.next();
 				String processName = appInfo.processName;
 				// Matches on process name rather than package name, and the first match in list
 				// order wins.
