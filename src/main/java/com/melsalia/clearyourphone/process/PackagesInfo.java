@@ -38,12 +38,11 @@ public class PackagesInfo {
 	}
 
 	public ApplicationInfo getInfo(String procName) {
-		ApplicationInfo appInfo = null;
 		// A null name skips the search and returns null.
 		if (procName != null) {
 			Iterator<ApplicationInfo> iterator = appList.iterator();
 			while (iterator.hasNext()) {
-				appInfo = iterator.next();
+				ApplicationInfo appInfo = iterator.next();
 				String processName = appInfo.processName;
 				// Matches on process name rather than package name, and the first match in list
 				// order wins.
